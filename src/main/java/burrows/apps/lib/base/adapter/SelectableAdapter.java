@@ -1,0 +1,89 @@
+package burrows.apps.lib.base.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+public abstract class SelectableAdapter extends RecyclerView.Adapter {
+
+    protected List items = new ArrayList();
+    public SparseBooleanArray selectedItems = new SparseBooleanArray();
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public final Object getItem(int position) {
+        return items.get(position);
+    }
+
+    /**
+     * An empty list posts no notification. Otherwise a single range removal covers all the removed
+     * rows.
+     */
+    public final void clear() {
+        int size = items.size();
+        if (size > 0) {
+            for (int i = 0; i < size; i++) {
+                items.remove(0);
+            }
+            notifyItemRangeRemoved(0, size);
+        }
+    }
+
+    public final boolean add(Object object) {
+        boolean response = items.add(object);
+        notifyItemInserted(items.size() - 1);
+        return response;
+    }
+
+
+    public final Object removeItem(int position) {
+        final Object object = items.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size());
+        return object;
+    }
+
+    public final void sort(Comparator comparator) {
+        Collections.sort(items, comparator);
+        notifyItemRangeChanged(0, getItemCount());
+    }
+
+    public final List getSelectedItems() {
+        List ret = new ArrayList();
+
+        for (int i = 0; i < selectedItems.size(); i++) {
+            // Keys are positions. A key at or past items.size() makes items.get throw.
+            ret.add(items.get(selectedItems.keyAt(i)));
+
+        }
+
+        return ret;
+    }
+
+    public final void clearSelection() {
+        selectedItems.clear();
+        notifyDataSetChanged();
+    }
+
+    public final void toggleSelection(int pos) {
+
+        // A position that was never put reads as false, so the first toggle selects it.
+        // Deselecting deletes the key, so selectedItems holds only true entries.
+        boolean isChecked = !selectedItems.get(pos);
+
+        if (isChecked) {
+            selectedItems.put(pos, true);
+        } else {
+            selectedItems.delete(pos);
+        }
+
+        notifyItemChanged(pos);
+    }
+}
