@@ -32,7 +32,7 @@ public class MainActivity extends NavigationActivity implements ViewPager.OnPage
     private BannerAds bannerAds;
     
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import burrows.apps.appmanager.R;
 import burrows.apps.appmanager.adapter.listener.MenuActionListener;
 import burrows.apps.appmanager.adapter.holder.AppViewHolder;
-import burrows.apps.appmanager.model.AppInfo;
+import burrows.apps.appmanager.models.AppInfo;
 import burrows.apps.lib.base.adapter.SelectableAdapter;
 
 import org.apache.commons.io.FileUtils;
@@ -21,7 +21,7 @@ import org.apache.commons.io.FileUtils;
  * Adapter for installed apps. Selection state comes from SelectableAdapter, and row menu actions
  * go to the listener given at construction.
  */
-public final class AppAdapter extends SelectableAdapter {
+public final class AppAdapter extends SelectableAdapter<AppInfo> {
     
     MenuActionListener menuListener;
     
@@ -41,7 +41,7 @@ public final class AppAdapter extends SelectableAdapter {
         holder.card.setCardBackgroundColor(bgColor);
         holder.icon.setImageDrawable(item.icon);
         holder.appName.setText(item.name);
-        holder.packageSize.setText(FileUtils.a(item.size));
+        holder.packageSize.setText(FileUtils.byteCountToDisplaySize(item.size));
         holder.packageName.setText(item.packageName);
         
         // Listeners are replaced on every bind, so each one captures the position this holder was

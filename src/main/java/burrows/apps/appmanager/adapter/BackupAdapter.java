@@ -12,14 +12,14 @@ import android.view.ViewGroup;
 import burrows.apps.appmanager.R;
 import burrows.apps.appmanager.adapter.listener.MenuActionListener;
 import burrows.apps.appmanager.adapter.holder.BackupViewHolder;
-import burrows.apps.appmanager.model.AppInfo;
+import burrows.apps.appmanager.models.AppInfo;
 import burrows.apps.lib.base.adapter.SelectableAdapter;
 
 /**
  * Adapter for backup rows. It shows only the name and a per-row menu, with selection kept by
  * SelectableAdapter.
  */
-public final class BackupAdapter extends SelectableAdapter {
+public final class BackupAdapter extends SelectableAdapter<AppInfo> {
     
     MenuActionListener menuListener;
     

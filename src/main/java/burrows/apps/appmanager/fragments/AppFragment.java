@@ -162,12 +162,12 @@ public class AppFragment extends Fragment implements MenuActionListener, TaskLis
     }
 
     // The loader can finish after the fragment is detached. Without the isAdded guard, touching
-    // the views would fail then. With a sort order set, the sorted list is added back once all
+    // the views would fail then. With a sort order set, the list is sorted in that order once all
     // apps have arrived.
     @Override public final void onAppsLoaded () {
         if (isAdded()) {
             if (sortOrder != SortOrder.NONE) {
-                appAdapter.add(appActions.sort(sortOrder));
+                appAdapter.sort(appActions.sort(sortOrder));
             }
             refreshLayout.setRefreshing(false);
         }

@@ -116,7 +116,7 @@ public class BackupFragment extends Fragment implements MenuActionListener, Back
     @Override public final void onAppsLoaded () {
         if (isAdded()) {
             if (sortOrder != SortOrder.NONE) {
-                backupAdapter.add(sorter.sort(sortOrder));
+                backupAdapter.sort(sorter.sort(sortOrder));
             }
             updateEmptyView();
             refreshLayout.setRefreshing(false);

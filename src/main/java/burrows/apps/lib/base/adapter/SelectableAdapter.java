@@ -8,9 +8,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-public abstract class SelectableAdapter extends RecyclerView.Adapter {
+public abstract class SelectableAdapter<T> extends RecyclerView.Adapter {
 
-    protected List items = new ArrayList();
+    protected List<T> items = new ArrayList<T>();
     public SparseBooleanArray selectedItems = new SparseBooleanArray();
 
     @Override
@@ -18,7 +18,7 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter {
         return items.size();
     }
 
-    public final Object getItem(int position) {
+    public final T getItem(int position) {
         return items.get(position);
     }
 
@@ -36,27 +36,27 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final boolean add(Object object) {
+    public final boolean add(T object) {
         boolean response = items.add(object);
         notifyItemInserted(items.size() - 1);
         return response;
     }
 
 
-    public final Object removeItem(int position) {
-        final Object object = items.remove(position);
+    public final T removeItem(int position) {
+        final T object = items.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, items.size());
         return object;
     }
 
-    public final void sort(Comparator comparator) {
+    public final void sort(Comparator<? super T> comparator) {
         Collections.sort(items, comparator);
         notifyItemRangeChanged(0, getItemCount());
     }
 
-    public final List getSelectedItems() {
-        List ret = new ArrayList();
+    public final List<T> getSelectedItems() {
+        List<T> ret = new ArrayList<T>();
 
         for (int i = 0; i < selectedItems.size(); i++) {
             // Keys are positions. A key at or past items.size() makes items.get throw.
@@ -65,6 +65,10 @@ public abstract class SelectableAdapter extends RecyclerView.Adapter {
         }
 
         return ret;
+    }
+
+    public final void update() {
+        notifyDataSetChanged();
     }
 
     public final void clearSelection() {
