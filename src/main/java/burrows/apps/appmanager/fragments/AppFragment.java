@@ -68,8 +68,8 @@ public class AppFragment extends Fragment implements MenuActionListener, TaskLis
     private AppSorter appActions = new AppSorter();
 
     // Package-private so AppScrollListener can read the first fully visible position when it gates
-    // swipe-to-refresh.
-    final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+    // swipe-to-refresh. Each onCreateView makes a new one, as a layout manager serves one list.
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
     // Applied in onAppsLoaded after every load. NONE leaves rows in the order addApp received
     // them.
@@ -241,13 +241,17 @@ public class AppFragment extends Fragment implements MenuActionListener, TaskLis
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.appRecyclerView);
         recyclerView.setAdapter(appAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(scrollListener);
         // Adding or removing rows does not change the RecyclerView's own size, so layout passes
         // can be skipped.
         recyclerView.setHasFixedSize(true);
 
-        appLoader = new AppLoader(getActivity().getPackageManager(), this);
+        // A load still running from the previous view is kept, so onResume starts no second one.
+        if (Tasks.isIdle(appLoader)) {
+            appLoader = new AppLoader(getActivity().getPackageManager(), this);
+        }
 
         backupTask = new BackupTask(this, appAdapter, backupPath);
 

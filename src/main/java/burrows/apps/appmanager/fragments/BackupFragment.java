@@ -60,7 +60,8 @@ public class BackupFragment extends Fragment implements MenuActionListener, Back
 
     private int sortOrder = SortOrder.NONE;
 
-    final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+    // Each onCreateView makes a new one, as a layout manager serves one list.
+    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
     private final OnRefreshListener refreshListener = new BackupRefreshListener(this);
 
@@ -147,10 +148,14 @@ public class BackupFragment extends Fragment implements MenuActionListener, Back
         RecyclerView recyclerView = (RecyclerView) backupView.findViewById(R.id.backupRecyclerView);
         recyclerView.setAdapter(backupAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(scrollListener);
 
-        backupLoader = new BackupLoader(this, backupPath);
+        // A load still running from the previous view is kept, so onResume starts no second one.
+        if (Tasks.isIdle(backupLoader)) {
+            backupLoader = new BackupLoader(this, backupPath);
+        }
 
         return backupView;
     }
@@ -278,10 +283,10 @@ public class BackupFragment extends Fragment implements MenuActionListener, Back
     }
 
     // Reloads each time the fragment becomes visible to the user, unless a load is already
-    // running.
+    // running. A pager may call this before the fragment is added; onResume loads it then.
     @Override public void setUserVisibleHint (final boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && Tasks.isIdle(backupLoader)) {
+        if (isVisibleToUser && isAdded() && Tasks.isIdle(backupLoader)) {
             backupLoader = new BackupLoader(this, backupPath);
             backupLoader.execute();
         }

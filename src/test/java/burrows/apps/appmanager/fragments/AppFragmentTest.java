@@ -90,6 +90,11 @@ public class AppFragmentTest {
         h.controller.pause().resume();
         h.waitLoaded(h.apps());
         assertTrue(h.column(h.apps(), R.id.appAppName).contains("Delta"));
+
+        AppFragment apps = h.apps();
+        swipe(apps.refreshLayout);
+        h.reattachWhileLoading(apps);
+        assertEquals(5, h.column(apps, R.id.appAppName).size());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -90,6 +91,8 @@ public class BackupFragmentTest {
 
     @Test
     public void listsBackupsAndReloadsOnTabResumeAndSwipe() throws Exception {
+        // A pager may show a page before the page is created.
+        new BackupFragment().setUserVisibleHint(true);
         start();
         showBackups();
         assertTrue(emptyViewShown());
@@ -106,6 +109,10 @@ public class BackupFragmentTest {
         assertTrue(new File(h.backupDir, "Gamma_2.0.apk").createNewFile());
         AppFragmentTest.swipe(h.backups().refreshLayout);
         h.waitLoaded(h.backups());
+        assertEquals(asList("Beta_1.0", "Gamma_2.0"), names());
+
+        AppFragmentTest.swipe(h.backups().refreshLayout);
+        h.reattachWhileLoading(h.backups());
         assertEquals(asList("Beta_1.0", "Gamma_2.0"), names());
     }
 
@@ -130,11 +137,15 @@ public class BackupFragmentTest {
     @Test
     public void rowDeleteRemovesFileAndRowUntilEmpty() throws Exception {
         backUpTwoAppsAndShowBackups();
-        rowMenu("Beta_1.0", R.id.deleteApp);
-        assertFalse(beta.exists());
-        assertEquals(asList("Alpha_1.0"), names());
+        h.sort(h.backups(), R.id.sort_name_az);
+        holder(1).itemView.performClick();
         rowMenu("Alpha_1.0", R.id.deleteApp);
         assertFalse(alpha.exists());
+        assertEquals(asList("Beta_1.0"), names());
+        // The selection moves up with Beta's row.
+        assertEquals(Color.LTGRAY, holder(0).card.getCardBackgroundColor().getDefaultColor());
+        rowMenu("Beta_1.0", R.id.deleteApp);
+        assertFalse(beta.exists());
         assertTrue(emptyViewShown());
     }
 
@@ -150,6 +161,9 @@ public class BackupFragmentTest {
         h.waitLoaded(h.backups());
         assertFalse(beta.exists() || alpha.exists());
         assertTrue(emptyViewShown());
+        // The reload drops the selection of the deleted rows.
+        h.menu(R.id.deleteApp);
+        assertEquals(h.activity.getString(R.string.make_selection), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

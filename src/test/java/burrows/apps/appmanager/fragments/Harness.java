@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -95,6 +97,25 @@ final class Harness {
             public Boolean call() {
                 SwipeRefreshLayout layout = (SwipeRefreshLayout) fragment.getView().findViewById(R.id.swipeRefresh);
                 return !layout.isRefreshing();
+            }
+        });
+    }
+
+    private static AsyncTask<?, ?, ?> loader(Fragment fragment) {
+        return fragment instanceof AppFragment ? ((AppFragment) fragment).appLoader : ((BackupFragment) fragment).backupLoader;
+    }
+
+    /** Detaches and attaches the page while its load runs, as a pager may, then waits for every load. */
+    void reattachWhileLoading(Fragment fragment) throws Exception {
+        final AsyncTask<?, ?, ?> running = loader(fragment);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        final AsyncTask<?, ?, ?> latest = loader(fragment);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return running.getStatus() == AsyncTask.Status.FINISHED && latest.getStatus() == AsyncTask.Status.FINISHED;
             }
         });
     }

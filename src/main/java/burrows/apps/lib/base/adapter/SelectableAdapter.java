@@ -23,10 +23,11 @@ public abstract class SelectableAdapter<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * An empty list posts no notification. Otherwise a single range removal covers all the removed
-     * rows.
+     * Drops the selection with the rows. An empty list posts no notification. Otherwise a single
+     * range removal covers all the removed rows.
      */
     public final void clear() {
+        selectedItems.clear();
         int size = items.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
@@ -45,13 +46,28 @@ public abstract class SelectableAdapter<T> extends RecyclerView.Adapter {
 
     public final T removeItem(int position) {
         final T object = items.remove(position);
+        // Selected rows after the removed one move up with it.
+        SparseBooleanArray shifted = new SparseBooleanArray();
+        for (int i = 0; i < selectedItems.size(); i++) {
+            int key = selectedItems.keyAt(i);
+            if (key != position) {
+                shifted.put(key > position ? key - 1 : key, true);
+            }
+        }
+        selectedItems = shifted;
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, items.size());
         return object;
     }
 
     public final void sort(Comparator<? super T> comparator) {
+        List<T> selected = getSelectedItems();
         Collections.sort(items, comparator);
+        // The selection follows its items to their new positions.
+        selectedItems.clear();
+        for (T item : selected) {
+            selectedItems.put(items.indexOf(item), true);
+        }
         notifyItemRangeChanged(0, getItemCount());
     }
 
