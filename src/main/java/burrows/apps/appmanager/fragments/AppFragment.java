@@ -69,7 +69,7 @@ public class AppFragment extends Fragment implements MenuActionListener, TaskLis
 
     // Package-private so AppScrollListener can read the first fully visible position when it gates
     // swipe-to-refresh. Each onCreateView makes a new one, as a layout manager serves one list.
-    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+    LinearLayoutManager layoutManager;
 
     // Applied in onAppsLoaded after every load. NONE leaves rows in the order addApp received
     // them.

@@ -61,7 +61,7 @@ public class BackupFragment extends Fragment implements MenuActionListener, Back
     private int sortOrder = SortOrder.NONE;
 
     // Each onCreateView makes a new one, as a layout manager serves one list.
-    LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+    LinearLayoutManager layoutManager;
 
     private final OnRefreshListener refreshListener = new BackupRefreshListener(this);
 
