@@ -63,9 +63,9 @@ public class AppFragment extends Fragment implements MenuActionListener, TaskLis
     private ProgressDialog progressDialog;
     private Interstitial interstitialAd;
 
-    private BackupFiles selection = new BackupFiles();
-    private AppActions selectionHolder = new AppActions();
-    private AppSorter appActions = new AppSorter();
+    private BackupFiles backupFiles = new BackupFiles();
+    private AppActions appActions = new AppActions();
+    private AppSorter sorter = new AppSorter();
 
     // Package-private so AppScrollListener can read the first fully visible position when it gates
     // swipe-to-refresh. Each onCreateView makes a new one, as a layout manager serves one list.
@@ -167,7 +167,7 @@ public class AppFragment extends Fragment implements MenuActionListener, TaskLis
     @Override public final void onAppsLoaded () {
         if (isAdded()) {
             if (sortOrder != SortOrder.NONE) {
-                appAdapter.sort(appActions.sort(sortOrder));
+                appAdapter.sort(sorter.sort(sortOrder));
             }
             refreshLayout.setRefreshing(false);
         }

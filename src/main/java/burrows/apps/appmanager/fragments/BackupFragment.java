@@ -54,7 +54,7 @@ public class BackupFragment extends Fragment implements MenuActionListener, Back
 
     BackupLoader backupLoader;
 
-    private BackupFiles selectionHolder = new BackupFiles();
+    private BackupFiles backupFiles = new BackupFiles();
     private AppActions appActions = new AppActions();
     private AppSorter sorter = new AppSorter();
 
