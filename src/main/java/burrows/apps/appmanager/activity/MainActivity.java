@@ -41,7 +41,7 @@ public class MainActivity extends NavigationActivity implements ViewPager.OnPage
         bannerAds = new BannerAds();
         
         // create and add toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         
         ActionBar supportActionBar = getSupportActionBar();
@@ -54,8 +54,8 @@ public class MainActivity extends NavigationActivity implements ViewPager.OnPage
         }
         
         // create and add side menu
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigationwiew);
+        drawerLayout = findViewById(R.id.drawerlayout);
+        NavigationView navigationView = findViewById(R.id.navigationwiew);
         navigationView.setNavigationItemSelectedListener(this);
         
         // create and add tabs
@@ -63,11 +63,11 @@ public class MainActivity extends NavigationActivity implements ViewPager.OnPage
         adapter.addTab(getString(R.string.title_app_fragment), new AppFragment(), 0);
         adapter.addTab(getString(R.string.title_backup_fragment), new BackupFragment(), 1);
         
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         // The adapter is set before setupWithViewPager so the tab layout builds its tabs from it.
         viewPager.setAdapter(adapter);
         
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         
         ViewCompat.setElevation(tabLayout, tabElevation);

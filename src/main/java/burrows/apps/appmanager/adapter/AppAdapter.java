@@ -33,7 +33,7 @@ public final class AppAdapter extends SelectableAdapter<AppInfo> {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final AppViewHolder holder = (AppViewHolder) viewHolder;
-        AppInfo item = (AppInfo) getItem(position);
+        AppInfo item = getItem(position);
         
         // Both colours are set on every bind because holders are recycled, so a row must not keep
         // a previous item's highlight.

@@ -31,7 +31,7 @@ public final class BackupAdapter extends SelectableAdapter<AppInfo> {
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         final BackupViewHolder holder = (BackupViewHolder) viewHolder;
-        AppInfo item = (AppInfo) getItem(position);
+        AppInfo item = getItem(position);
         
         // Recycled holders need the unselected colour reset too, not just the selected one.
         int bgColor = selectedItems.get(position) ? Color.LTGRAY : Color.WHITE;

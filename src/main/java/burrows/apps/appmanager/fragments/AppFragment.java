@@ -236,9 +236,9 @@ public class AppFragment extends Fragment implements MenuActionListener, TaskLis
                                         @Nullable final ViewGroup container,
                                         @Nullable final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_apps, container, false);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
+        refreshLayout = view.findViewById(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(refreshListener);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.appRecyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.appRecyclerView);
         recyclerView.setAdapter(appAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         layoutManager = new LinearLayoutManager(getActivity());

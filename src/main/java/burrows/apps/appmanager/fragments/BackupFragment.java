@@ -142,10 +142,10 @@ public class BackupFragment extends Fragment implements MenuActionListener, Back
                                         @Nullable final ViewGroup container,
                                         @Nullable final Bundle savedInstanceState) {
         final View backupView = inflater.inflate(R.layout.fragment_backups, container, false);
-        emptyView = (TextView) backupView.findViewById(R.id.emptyView);
-        refreshLayout = (SwipeRefreshLayout) backupView.findViewById(R.id.swipeRefresh);
+        emptyView = backupView.findViewById(R.id.emptyView);
+        refreshLayout = backupView.findViewById(R.id.swipeRefresh);
         refreshLayout.setOnRefreshListener(refreshListener);
-        RecyclerView recyclerView = (RecyclerView) backupView.findViewById(R.id.backupRecyclerView);
+        RecyclerView recyclerView = backupView.findViewById(R.id.backupRecyclerView);
         recyclerView.setAdapter(backupAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         layoutManager = new LinearLayoutManager(getActivity());

@@ -23,12 +23,12 @@ public final class AppViewHolder extends RecyclerView.ViewHolder {
     public AppViewHolder(Context context, View itemView) {
         super(itemView);
         
-        card = (CardView) itemView.findViewById(R.id.appCardView);
-        icon = (ImageView) itemView.findViewById(R.id.appImageView);
-        appName = (TextView) itemView.findViewById(R.id.appAppName);
-        packageName = (TextView) itemView.findViewById(R.id.appPackageName);
-        packageSize = (TextView) itemView.findViewById(R.id.appPackageSize);
-        popupView = (ImageView) itemView.findViewById(R.id.appPopupView);
+        card = itemView.findViewById(R.id.appCardView);
+        icon = itemView.findViewById(R.id.appImageView);
+        appName = itemView.findViewById(R.id.appAppName);
+        packageName = itemView.findViewById(R.id.appPackageName);
+        packageSize = itemView.findViewById(R.id.appPackageSize);
+        popupView = itemView.findViewById(R.id.appPopupView);
         
         // One popup per holder, anchored to the overflow icon and reused for every item this
         // holder shows.

@@ -23,9 +23,9 @@ public final class BackupViewHolder extends RecyclerView.ViewHolder {
     public BackupViewHolder(Context context, View itemView) {
         super(itemView);
         
-        card = (CardView) itemView.findViewById(R.id.backCardView);
-        appName = (TextView) itemView.findViewById(R.id.backAppName);
-        popupView = (ImageView) itemView.findViewById(R.id.backPopupView);
+        card = itemView.findViewById(R.id.backCardView);
+        appName = itemView.findViewById(R.id.backAppName);
+        popupView = itemView.findViewById(R.id.backPopupView);
         
         // Built once and anchored to the row's icon. Rebinding only changes its click listener.
         popupMenu = new PopupMenu(context, popupView);
