@@ -144,7 +144,6 @@ public class AppFragment extends Fragment implements MenuActionListener, TaskLis
             }
         }
         catch (Exception e) {
-            Log.getStackTraceString(e);
             Logger.logError(TAG + "onAdapterItemClick");
         }
     }
@@ -208,7 +207,6 @@ public class AppFragment extends Fragment implements MenuActionListener, TaskLis
                 }
             }
             catch (Exception e) {
-                Log.getStackTraceString(e);
             }
             finally {
                 progressDialog = null;
@@ -264,14 +262,12 @@ public class AppFragment extends Fragment implements MenuActionListener, TaskLis
             interstitialAd.activity.runOnUiThread(interstitialAd.createRunnable);
         }
         catch (Exception e) {
-            Log.getStackTraceString(e);
             Logger.logError("Interstitial#create " + Log.getStackTraceString(e));
         }
         try {
             interstitialAd.activity.runOnUiThread(interstitialAd.loadAdRunnable);
         }
         catch (Exception e) {
-            Log.getStackTraceString(e);
             Logger.logError("Interstitial#loadAd " + Log.getStackTraceString(e));
         }
 

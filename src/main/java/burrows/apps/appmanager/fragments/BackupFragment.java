@@ -11,7 +11,6 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.RecyclerView.OnScrollListener;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -91,7 +90,6 @@ public class BackupFragment extends Fragment implements MenuActionListener, Back
                 }
             }
             catch (Exception e) {
-                Log.getStackTraceString(e);
                 Logger.logError("AppFragment:onBackUpAdapterMenuClick");
             }
         }

@@ -49,7 +49,6 @@ public class NavigationActivity extends BaseMainActivity implements NavigationVi
                 // share one help page.
                 HelpActivity.launch(this, "http://blog.sample-studio.example/p/" + getPackageName().replaceAll("\\.", "").replaceAll("paid", "").replaceAll("debug", "") + ".html");
             } catch (Exception e) {
-                new StringBuilder("onOptionsItemSelected").append(Log.getStackTraceString(e));
                 Logger.logError("BaseMainActivity#onOptionsItemSelected:launch " +
                         Log.getStackTraceString(e));
                 Toast.makeText(this, "Could not open Help & Feedback", Toast.LENGTH_SHORT).show();
@@ -83,7 +82,6 @@ public class NavigationActivity extends BaseMainActivity implements NavigationVi
                         .setTitle(getString(StringIds.app_name))
                         .create().show();
             } catch (Exception e) {
-                new StringBuilder("onOptionsItemSelected").append(Log.getStackTraceString(e));
                 Logger.logError("BaseMainActivity#onOptionsItemSelected:AlertDialog " + Log.getStackTraceString(e));
                 Toast.makeText(this, "Could not open About dialog", Toast.LENGTH_SHORT).show();
             }
@@ -93,7 +91,6 @@ public class NavigationActivity extends BaseMainActivity implements NavigationVi
                 Logger.trackEvent("Button", "Click", "View Paid Version");
                 startActivity(AppUtils.getStoreIntent(getPackageName(), paidAppPackage));
             } catch (Exception e) {
-                new StringBuilder("onOptionsItemSelected").append(Log.getStackTraceString(e));
                 Logger.logError("BaseMainActivity#onOptionsItemSelected:startActivity " + Log.getStackTraceString(e));
                 Toast.makeText(this, "No App Store installed", Toast.LENGTH_SHORT).show();
             }
