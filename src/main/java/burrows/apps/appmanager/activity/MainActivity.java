@@ -38,7 +38,6 @@ public class MainActivity extends NavigationActivity implements ViewPager.OnPage
         
         // ViewCompat.setElevation takes pixels, hence the conversion before its use below.
         tabElevation = AppUtils.dpToPx(this, tabElevation);
-        bannerAds = new BannerAds();
         
         // create and add toolbar
         Toolbar toolbar = findViewById(R.id.toolbar);

@@ -256,9 +256,8 @@ public class AppFragment extends Fragment implements MenuActionListener, TaskLis
         // A new interstitial is built for every view. Create and load are posted to the UI thread
         // in separate try blocks, so a failed create is logged and the load is still attempted.
         interstitialAd = new Interstitial();
-        final FragmentActivity activity = getActivity();
         try {
-            interstitialAd.activity = activity;
+            interstitialAd.activity = getActivity();
             interstitialAd.activity.runOnUiThread(interstitialAd.createRunnable);
         }
         catch (Exception e) {
