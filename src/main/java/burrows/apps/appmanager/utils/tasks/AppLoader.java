@@ -3,7 +3,6 @@ package burrows.apps.appmanager.utils.tasks;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.AsyncTask;
 
 import burrows.apps.appmanager.models.AppInfo;
 import burrows.apps.appmanager.utils.tasks.listeners.LoaderListener;
@@ -14,19 +13,13 @@ import java.io.File;
  * Reads the installed packages in the background and hands each app to the listener on the UI
  * thread, in the package manager's order.
  */
-public final class AppLoader extends AsyncTask<Void, AppInfo, Void> {
+public final class AppLoader extends ListLoader {
 
     private final PackageManager packageManager;
-    private final LoaderListener listener;
 
     public AppLoader(PackageManager packageManager, LoaderListener listener) {
+        super(listener);
         this.packageManager = packageManager;
-        this.listener = listener;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        listener.refresh();
     }
 
     @Override
@@ -43,15 +36,5 @@ public final class AppLoader extends AsyncTask<Void, AppInfo, Void> {
             publishProgress(appInfo);
         }
         return null;
-    }
-
-    @Override
-    protected void onProgressUpdate(AppInfo... appInfos) {
-        listener.addApp(appInfos[0]);
-    }
-
-    @Override
-    protected void onPostExecute(Void result) {
-        listener.onAppsLoaded();
     }
 }

@@ -1,7 +1,5 @@
 package burrows.apps.appmanager.utils.tasks;
 
-import android.os.AsyncTask;
-
 import burrows.apps.appmanager.models.AppInfo;
 import burrows.apps.appmanager.utils.tasks.listeners.BackupListener;
 
@@ -11,19 +9,13 @@ import java.io.File;
  * Lists the APK files that BackupTask wrote into the backup folder, named by their file names
  * without ".apk". A folder that does not exist yet lists nothing.
  */
-public final class BackupLoader extends AsyncTask<Void, AppInfo, Void> {
+public final class BackupLoader extends ListLoader {
 
-    private final BackupListener listener;
     private final String backupDir;
 
     public BackupLoader(BackupListener listener, String backupDir) {
-        this.listener = listener;
+        super(listener);
         this.backupDir = backupDir;
-    }
-
-    @Override
-    protected void onPreExecute() {
-        listener.refresh();
     }
 
     @Override
@@ -42,15 +34,5 @@ public final class BackupLoader extends AsyncTask<Void, AppInfo, Void> {
             }
         }
         return null;
-    }
-
-    @Override
-    protected void onProgressUpdate(AppInfo... appInfos) {
-        listener.addApp(appInfos[0]);
-    }
-
-    @Override
-    protected void onPostExecute(Void result) {
-        listener.onAppsLoaded();
     }
 }
